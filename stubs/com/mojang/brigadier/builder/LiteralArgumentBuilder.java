@@ -1,0 +1,17 @@
+// Stand-in for Brigadier's LiteralArgumentBuilder: one word of the command tree.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LiteralArgumentBuilder<S> {
+    final String literal;
+    public final Map<String, LiteralArgumentBuilder<S>> children = new HashMap<>();
+    public Command<S> command;
+
+    public LiteralArgumentBuilder(String literal) {this.literal = literal;}
+    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {children.put(child.literal, child); return this;}
+    public LiteralArgumentBuilder<S> executes(Command<S> command) {this.command = command; return this;}
+}
