@@ -44,7 +44,7 @@ public class Main {
             }
             case "sneak" -> player.sneaking = words[2].equals("on");
             case "spectator" -> player.spectator = words[2].equals("on");
-            case "use" -> player.method_6118(class_1304.field_6173).method_7920(player, player(words[2]), class_1268.field_5808);
+            case "use" -> player.hand.method_7920(player, player(words[2]), class_1268.field_5808);
             case "inventory" -> System.out.println("[" + words[0] + "] main hand: " + player.hand + ", inventory: " + player.inventory);
             default -> throw new IllegalArgumentException();
         }

@@ -45,9 +45,10 @@ class ServerTest {
 
     @Test
     void tradeGivesOneStandingAndTheStackSneaking() throws Exception {
-        String out = start("alice hold minecraft:wheat 5\nalice use bob\nalice inventory\nalice sneak on\nalice use bob\nalice inventory\nbob inventory\n");
+        String out = start("alice hold minecraft:wheat 5\nalice use bob\nalice inventory\nalice sneak on\nalice use bob\nalice inventory\nbob inventory\n"
+            + "alice sneak off\nalice hold minecraft:dirt 40\n" + "alice use bob\n".repeat(35) + "alice inventory\n");
         assertTrue(out.matches("(?s).*\\[alice] .*Trading 1 wheat with bob\n\\[bob] .*Receiving 1 wheat from alice\n\\[alice] main hand: 4 minecraft:wheat,"
-            + ".*Trading 4 wheat.*Receiving 4 wheat.*main hand: 0 minecraft:air.*inventory: \\[1 minecraft:wheat, 4 minecraft:wheat].*"));
+            + ".*Trading 4 wheat.*Receiving 4 wheat.*main hand: 0 minecraft:air.*inventory: \\[1 minecraft:wheat, 4 minecraft:wheat].*Trading 0 dirt.*main hand: 6 minecraft:dirt.*"));
     }
 
     @Test

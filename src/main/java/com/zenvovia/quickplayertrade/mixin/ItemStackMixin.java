@@ -7,7 +7,6 @@ import java.util.Arrays;
 import net.fabricmc.fabric.api.item.v1.FabricItem;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
@@ -48,9 +47,8 @@ public abstract class ItemStackMixin implements class_1935, FabricItem {
             !QuickPlayerTrade.config.playerExceptionList.contains(user.method_5845())
         )
     ) {
-        // Always reads the slot field_6173 refers to, not the hand passed in, so the traded stack
-        // may differ from the interacting hand.
-        class_1799 stack = user.method_6118(class_1304.field_6173);
+        // The stack being used is the one in the interacting hand.
+        class_1799 stack = (class_1799) (Object) this;
         class_1792 item = stack.method_7909();
         String itemId = class_2378.field_11142.method_10221(stack.method_7909()).toString();
         // The file is reread on every interaction; the value is lowercased and stripped of spaces
@@ -76,8 +74,9 @@ public abstract class ItemStackMixin implements class_1935, FabricItem {
             itemStack.method_7939(amount);
 
             playerReceiver.method_7270(itemStack);
-            // Shrinks by the same amount given, keeping the total item count unchanged.
-            user.method_6118(class_1304.field_6173).method_7934(amount);
+            // A full inventory leaves the rest in itemStack; only what it took is shrunk and told.
+            amount -= itemStack.method_7947();
+            stack.method_7934(amount);
 
             user.method_5671().method_9226(class_2561.method_30163("§l§6[Quick Player Trade] §rTrading " + amount + " " + item.method_7848().getString() + " with " + playerReceiver.method_5477().getString()), false);
             playerReceiver.method_5671().method_9226(class_2561.method_30163("§l§6[Quick Player Trade] §rReceiving " + amount + " " + item.method_7848().getString() + " from " + user.method_5477().getString()), false);
