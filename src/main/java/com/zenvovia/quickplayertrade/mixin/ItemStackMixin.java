@@ -3,6 +3,7 @@ package com.zenvovia.quickplayertrade.mixin;
 import com.zenvovia.quickplayertrade.QuickPlayerTrade;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import net.fabricmc.fabric.api.item.v1.FabricItem;
 import net.minecraft.class_1268;
@@ -52,9 +53,9 @@ public abstract class ItemStackMixin implements class_1935, FabricItem {
         class_1792 item = stack.method_7909();
         String itemId = class_2378.field_11142.method_10221(stack.method_7909()).toString();
         // The file is reread on every interaction; the value is lowercased and stripped of spaces
-        // so "Minecraft:Wheat, minecraft:stone" matches ids. A missing key makes getValue return
-        // null and this line throws.
-        String[] blacklist = QuickPlayerTrade.config.getValue("mod.blacklist.items").toLowerCase().replace(" ", "").split(",");
+        // so "Minecraft:Wheat, minecraft:stone" matches ids. A missing key or unread file is an
+        // empty blacklist.
+        String[] blacklist = Objects.requireNonNullElse(QuickPlayerTrade.config.getValue("mod.blacklist.items"), "").toLowerCase().replace(" ", "").split(",");
 
         if (
             !stack.method_7909().equals(class_1802.field_8162) 
@@ -66,10 +67,10 @@ public abstract class ItemStackMixin implements class_1935, FabricItem {
             if(user.method_5715())
                 amount = stack.method_7947();
             
-            // The copy takes the original's NBT so enchantments and names carry over, then its
-            // count is set to the traded amount.
+            // The copy takes a copy of the original's NBT so enchantments and names carry over; its
+            // count is then set to the traded amount.
             class_1799 itemStack = new class_1799(stack.method_7909());
-            class_2487 stackNbt = stack.method_7969();
+            class_2487 stackNbt = stack.method_7969() == null ? null : stack.method_7969().method_10553();
             itemStack.method_7980(stackNbt);
             itemStack.method_7939(amount);
 
