@@ -1,6 +1,5 @@
 package com.zenvovia.quickplayertrade.utils;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.zenvovia.quickplayertrade.QuickPlayerTrade;
 
@@ -19,11 +18,11 @@ public class QPTCommands {
         // Commands are added when the dispatcher fires the registration event, not at call time,
         // so registerCommands must run during mod initialization.
         CommandRegistrationCallback.EVENT.register((dispatcher, dedicated) -> {
-            dispatcher.register((LiteralArgumentBuilder)class_2170.method_9247("qpt")
+            dispatcher.register(class_2170.method_9247("qpt")
                 .then(class_2170.method_9247("help").
-                executes((context) -> { return cmdHelp((class_2168) context.getSource()); }))
+                executes((context) -> { return cmdHelp(context.getSource()); }))
                 .then(class_2170.method_9247("toggle").
-                executes((context) -> { return cmdTradeToggle((class_2168) context.getSource()); }))
+                executes((context) -> { return cmdTradeToggle(context.getSource()); }))
                 );
 		});
     }
