@@ -1,5 +1,6 @@
 package com.zenvovia.quickplayertrade.utils;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.zenvovia.quickplayertrade.QuickPlayerTrade;
 
@@ -29,7 +30,7 @@ public class QPTCommands {
 
     private int cmdHelp(class_2168 source){
         source.method_9226(class_2561.method_30163("§l§6[Quick Player Trade] §rQPT is a simple server-side mode allowing to quickly trade items between players by right clicking them.\n\n    ➜ While §l§6standing§r, right clicking a player will give them one item from the stack you are holding in your left hand.\n    ➜ While §l§6sneaking§r, right clicking a player will give them the entire stack you are holding in your hand.\n    ➜ You can, for example in combat situation, §l§6disable this behavior §r§rby using the command: /qpt toggle .\n    ➜ As §lserver administrator§r, you can §l§6configure the blacklisted items §r§rin the configuration file, see : /config/QuickPlayerTrade/quickplayertrade.properties .\n\n"), false);
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 
     /**
@@ -46,6 +47,6 @@ public class QPTCommands {
             QuickPlayerTrade.config.playerExceptionList.remove(source.method_9207().method_5845());
             source.method_9226(class_2561.method_30163("§l§6[Quick Player Trade] §rYou §lwill §rnow give items to players by right clicking them."), false);
         }
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }
