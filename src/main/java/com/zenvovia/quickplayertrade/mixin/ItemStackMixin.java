@@ -15,7 +15,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1935;
 import net.minecraft.class_2378;
-import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -37,10 +36,10 @@ public abstract class ItemStackMixin implements class_1935, FabricItem {
      */
     @Inject(method = "useOnEntity", at = @At("HEAD"))
     public void useOnEntity(class_1657 user, class_1309 entity, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
-    // Trades only when the target is a player, the user fails the method_7325 check and has not
+    // Trades only when the target is a player, the user is not a spectator and has not
     // opted out via /qpt toggle.
     if (
-        (Object) entity instanceof class_1657 playerReceiver 
+        entity instanceof class_1657 playerReceiver 
         && 
         (
             !user.method_7325() 
@@ -70,8 +69,7 @@ public abstract class ItemStackMixin implements class_1935, FabricItem {
             // The copy takes a copy of the original's NBT so enchantments and names carry over; its
             // count is then set to the traded amount.
             class_1799 itemStack = new class_1799(stack.method_7909());
-            class_2487 stackNbt = stack.method_7969() == null ? null : stack.method_7969().method_10553();
-            itemStack.method_7980(stackNbt);
+            itemStack.method_7980(stack.method_7969() == null ? null : stack.method_7969().method_10553());
             itemStack.method_7939(amount);
 
             playerReceiver.method_7270(itemStack);
